@@ -38,6 +38,15 @@ public class NetworkSpeedMonitor {
 	}
 
 	/**
+	 * 添加网络等级变化监听器
+	 */
+	public void addListener(NetworkQualityListener listener) {
+		synchronized (this) {
+			listeners.add(listener);
+		}
+	}
+
+	/**
 	 * 记录采样数据
 	 *
 	 * @param bytes      采样字节数
