@@ -144,7 +144,7 @@ public class AdSDKBridgeTest {
         return messages;
     }
 
-    private static View findByText(Activity activity, String text) {
+    static View findByText(Activity activity, String text) {
         return findByText(activity.getWindow().getDecorView(), text);
     }
 

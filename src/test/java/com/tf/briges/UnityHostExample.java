@@ -2,7 +2,6 @@ package com.tf.briges;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ss.android.socialbase.downloader.network.NetworkSpeedMonitor;
@@ -68,23 +67,8 @@ public class UnityHostExample {
     }
 
     private static void close(Activity activity) {
-        View close = find(activity.getWindow().getDecorView());
+        View close = AdSDKBridgeTest.findByText(activity, "Close");
         System.out.println("player taps " + ((TextView) close).getText());
         close.performClick();
-    }
-
-    private static View find(View view) {
-        if (view instanceof TextView && "Close".contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
