@@ -6,16 +6,15 @@ package com.ss.android.socialbase.downloader.network;
 public class SpeedFilter {
 	private final double factor;
 	private double average = -1;
-	private boolean hasSample;
 
 	public SpeedFilter(double factor) {
 		this.factor = factor;
 	}
 
 	public void addSample(double sample) {
-		if (!hasSample) {
+		// 速度不会为负，所以平均值为负即表示还没有采样
+		if (average < 0) {
 			average = sample;
-			hasSample = true;
 			return;
 		}
 		average += factor * (sample - average);
