@@ -58,6 +58,12 @@ public class NativeAd {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
+    /** Lets go of the listeners; the ad is not shown again after this. */
+    public void destroy() {
+        eventListener = null;
+        dislikeListener = null;
+    }
+
     /**
      * Makes the click views report to the event listener; this is the ad's impression. This
      * stand-in has no use for the layout params.

@@ -112,6 +112,9 @@ public class NativeAdAgent {
 
             LogUtil.d(TAG + "------showAd:这里是debug");
 
+            if (mNativeAd != null) {
+                mNativeAd.destroy();
+            }
             mNativeAd = nativeAd;
             mNativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
