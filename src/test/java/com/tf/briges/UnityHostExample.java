@@ -50,7 +50,7 @@ public class UnityHostExample {
         AdSDKBridge.showNativeAd(game);
         System.out.println("native ad on screen: " + ((TextView) game.findViewById(R.id.tf_native_title)).getText());
 
-        step("network speed monitor: a steady 300 Mbps, then 1600 Mbps");
+        step("network speed monitor: a steady 300 kbps, then 1600 kbps");
         NetworkSpeedMonitor monitor = NetworkSpeedMonitor.getInstance();
         monitor.addListener(level -> System.out.println("network level: " + level));
         for (int i = 0; i < 6; i++) {

@@ -56,18 +56,18 @@ public class NetworkSpeedMonitor {
 		synchronized (this) {
 			//只处理不低于3的采样速度
 			double speedBpms = bytes * 1.0D / durationMs;
-			double speedMbps = speedBpms * 8;
+			double speedKbps = speedBpms * 8;
 
 			// Dividing by a zero durationMs gives Infinity or NaN for doubles rather than
 			// throwing, so checking it after the division still rejects the sample. Example: 1000
 			// bytes in 2 ms gives 500 × 8 = 4000, which is kept; anything under 3 is dropped.
-			if (durationMs == 0 || speedMbps < 3.0D) {
+			if (durationMs == 0 || speedKbps < 3.0D) {
 				return;
 			}
 
 			try {
 				//更新网络速度信息
-				speedFilter.addSample(speedMbps);
+				speedFilter.addSample(speedKbps);
 
 				//评估网络当前等级
 				NetworkLevel evaluated = evaluateLevel();
@@ -97,8 +97,7 @@ public class NetworkSpeedMonitor {
 						pendingChange = false;
 						stableCount = 1;
 						//最终网络等级结果
-						NetworkLevel candidate = candidateLevel.get();
-						currentLevel.set(candidate);
+						currentLevel.set(candidateLevel.get());
 						notifyListeners();
 					}
 				}
@@ -162,12 +161,11 @@ public class NetworkSpeedMonitor {
 	 * 基于平滑后的平均速度给出网络质量等级。
 	 */
 	public synchronized NetworkLevel evaluateLevel() {
-		final SpeedFilter filter = speedFilter;
-		if (filter == null) {
+		if (speedFilter == null) {
 			return NetworkLevel.UNKNOWN;
 		}
 		try {
-			double averageSpeed = filter.getAverage();   //平滑处理后的平均网络速度
+			double averageSpeed = speedFilter.getAverage();   //平滑处理后的平均网络速度
 			return levelFor(averageSpeed);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -176,17 +174,17 @@ public class NetworkSpeedMonitor {
 	}
 
 	// 根据网速大小给出网络质量
-	private NetworkLevel levelFor(double speedMbps) {
-		if (speedMbps < 0) {
+	private NetworkLevel levelFor(double speedKbps) {
+		if (speedKbps < 0) {
 			return NetworkLevel.UNKNOWN;
 		}
-		if (speedMbps < 150) {
+		if (speedKbps < 150) {
 			return NetworkLevel.POOR;
 		}
-		if (speedMbps < 550) {
+		if (speedKbps < 550) {
 			return NetworkLevel.MODERATE;
 		}
-		if (speedMbps < 2000) {
+		if (speedKbps < 2000) {
 			return NetworkLevel.GOOD;
 		}
 		return NetworkLevel.EXCELLENT;

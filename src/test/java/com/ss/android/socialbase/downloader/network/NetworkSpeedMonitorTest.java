@@ -29,10 +29,10 @@ public class NetworkSpeedMonitorTest {
         return created;
     }
 
-    /** Records {@code count} samples of {@code mbps}, as bytes over 80 ms. */
-    private static void samples(NetworkSpeedMonitor monitor, long mbps, int count) {
+    /** Records {@code count} samples of {@code kbps}, as bytes over 80 ms. */
+    private static void samples(NetworkSpeedMonitor monitor, long kbps, int count) {
         for (int i = 0; i < count; i++) {
-            monitor.recordSample(mbps * 10, 80);
+            monitor.recordSample(kbps * 10, 80);
         }
     }
 
