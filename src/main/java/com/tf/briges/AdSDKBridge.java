@@ -37,8 +37,8 @@ public class AdSDKBridge {
     /**
      * The agent receives this activity before showing.
      */
-    public static void showInterstitialAd(Activity gameActvity){
-        AdManager.Instance().InterstitialAdAgent.resetActivity(gameActvity);
+    public static void showInterstitialAd(Activity gameActivity){
+        AdManager.Instance().InterstitialAdAgent.resetActivity(gameActivity);
         AdManager.Instance().InterstitialAdAgent.showAd();
     }
 

@@ -102,8 +102,8 @@ public class BannerAdAgent {
         LogUtil.d(TAG + "------addBannerView:BannerView added");
         mGameActivity = gameActivity;
         // 添加广告容器层View
-        FrameLayout mBannerContainer = (FrameLayout)mActivity.getLayoutInflater().inflate(R.layout.tf_banner, null);
-        mGameActivity.addContentView(mBannerContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        FrameLayout bannerLayer = (FrameLayout)mActivity.getLayoutInflater().inflate(R.layout.tf_banner, null);
+        mGameActivity.addContentView(bannerLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         float aspectRatio = 4f;
         int bannerWidth = gameActivity.getResources().getDisplayMetrics().widthPixels;
         // The banner is full screen width at a 4:1 ratio. Example: 1080 px wide gives 270 px high.
@@ -115,7 +115,7 @@ public class BannerAdAgent {
         if (mBannerView.getParent() != null) {
             ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
         }
-        FrameLayout bannerContainerLayout = (FrameLayout) mBannerContainer.findViewById(R.id.tf_banner_container);
+        FrameLayout bannerContainerLayout = bannerLayer.findViewById(R.id.tf_banner_container);
         bannerContainerLayout.addView(mBannerView);
     }
 

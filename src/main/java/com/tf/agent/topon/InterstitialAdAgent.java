@@ -91,9 +91,7 @@ public class InterstitialAdAgent {
     public void loadAd() {
         // key_width is 80% of the current mActivity's screen width. Example: 1080 px gives 864. It
         // is set before load() so that it applies to this request.
-        double width = mActivity.getResources().getDisplayMetrics().widthPixels;
-        width *= 0.8;
-        int layoutWidth = (int)width;
+        int layoutWidth = (int) (mActivity.getResources().getDisplayMetrics().widthPixels * 0.8);
         Map<String, Object> localMap = new HashMap<>();
         localMap.put("key_width", layoutWidth);
         mInterstitialAd.setLocalExtra(localMap);

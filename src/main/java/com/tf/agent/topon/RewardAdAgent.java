@@ -42,8 +42,8 @@ public class RewardAdAgent {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
-                LogUtil.d(TAG + "------onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
+            public void onRewardedVideoAdFailed(AdError adError) {
+                LogUtil.d(TAG + "------onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
             }
 
             @Override
@@ -60,8 +60,8 @@ public class RewardAdAgent {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                LogUtil.d(TAG + "------onRewardedVideoAdPlayFailed error:" + errorCode.getFullErrorInfo());
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+                LogUtil.d(TAG + "------onRewardedVideoAdPlayFailed error:" + adError.getFullErrorInfo());
             }
 
             @Override
